@@ -230,7 +230,8 @@ public final class c {
             com.kwad.sdk.core.report.a.d(template, null, reportInfo);
         } else {
             com.kwad.sdk.core.report.a.d(template, 93, null);
-            a(aTL, name);
+            // ay() reads this count by creative ID
+            a(aTL, String.valueOf(com.kwad.sdk.core.response.a.d.cw(template).adBaseInfo.creativeId));
         }
     }
 

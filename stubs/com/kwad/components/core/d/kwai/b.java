@@ -1,0 +1,8 @@
+package com.kwad.components.core.d.kwai;
+
+/** Stand-in for the Kuaishou ad SDK's check for its other pop-up (an ad SDK, not served): this stand-in has none. */
+public class b {
+    public static boolean mW() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.kwad.sdk.core.e;
+
+import android.util.Log;
+
+/** Stand-in for the Kuaishou ad SDK's log (an ad SDK, not served). */
+public class b {
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,14 @@
+package com.kwad.sdk.core.response.model;
+
+/** Stand-in for the Kuaishou ad SDK's ad data (an ad SDK, not served). */
+public class AdInfo {
+    //下载状态
+    public int status;
+    public String downloadFilePath;
+    public AdBaseInfo adBaseInfo = new AdBaseInfo();
+
+    public static class AdBaseInfo {
+        public long creativeId;
+        public String appPackageName;
+    }
+}
