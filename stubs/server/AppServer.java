@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the app's server (not available here), a small working replacement on the JDK's
+ * HTTP server, answering from {appId}.json files in a data folder ("config", "version"):
+ * GET /api/App/{appId} gives the config; GET /api/AppVersion?appId=..&version=.. tells whether
+ * "version" has a newer code and where its apk is; GET /files/{name} serves that apk.
+ * The app reaches it through the JVM's http.proxyHost/http.proxyPort.
+ * Run: java -cp ... server.AppServer PORT [DATA_FOLDER, default stubs/data]
+ */
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -11,14 +19,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the app's server (not available here), a small working replacement on the JDK's
- * HTTP server, answering from {appId}.json files in a data folder ("config", "version"):
- * GET /api/App/{appId} gives the config; GET /api/AppVersion?appId=..&version=.. tells whether
- * "version" has a newer code and where its apk is; GET /files/{name} serves that apk.
- * The app reaches it through the JVM's http.proxyHost/http.proxyPort.
- * Run: java -cp ... server.AppServer PORT [DATA_FOLDER, default stubs/data]
- */
 public class AppServer {
     public static HttpServer start(int port, File data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

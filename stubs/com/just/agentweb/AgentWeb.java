@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AgentWeb library (not served): a small working replacement on the WebView that
+ * the IWebLayout gives, with only the members the app calls. The builder chain is one builder, and
+ * AgentWeb serves as its own web creator, URL loader, settings, life cycle and JS interface holder.
+ */
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -7,11 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-/**
- * Stand-in for the AgentWeb library (not served): a small working replacement on the WebView that
- * the IWebLayout gives, with only the members the app calls. The builder chain is one builder, and
- * AgentWeb serves as its own web creator, URL loader, settings, life cycle and JS interface holder.
- */
 public class AgentWeb {
     public enum SecurityType { STRICT_CHECK }
 

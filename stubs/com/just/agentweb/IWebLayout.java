@@ -1,9 +1,9 @@
+/* Stand-in for AgentWeb's layout type (not served): the view to add and the WebView inside it. */
 package com.just.agentweb;
 
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-/** Stand-in for AgentWeb's layout type (not served): the view to add and the WebView inside it. */
 public interface IWebLayout {
     ViewGroup getLayout();
 

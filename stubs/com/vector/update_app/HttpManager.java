@@ -1,8 +1,8 @@
+/* Stand-in for the update library's HTTP type (not served): the calls UpdateAppManager makes. */
 package com.vector.update_app;
 
 import java.io.File;
 
-/** Stand-in for the update library's HTTP type (not served): the calls UpdateAppManager makes. */
 public interface HttpManager {
     void asyncGet(String url, Callback<String> callBack);
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the update library's manager (not served), a small working replacement: the silent
+ * update asks the update URL through the HttpManager; when the answer ({"update":"Yes",
+ * "new_version":..,"apk_file_url":..}) names a newer version it downloads the apk into the cache
+ * without asking, then offers to install it.
+ */
 package com.vector.update_app;
 
 import android.app.Activity;
@@ -12,12 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
-/**
- * Stand-in for the update library's manager (not served), a small working replacement: the silent
- * update asks the update URL through the HttpManager; when the answer ({"update":"Yes",
- * "new_version":..,"apk_file_url":..}) names a newer version it downloads the apk into the cache
- * without asking, then offers to install it.
- */
 public class UpdateAppManager {
     private final Activity activity;
     private final String updateUrl;

@@ -1,3 +1,4 @@
+/* Stand-in for the Kuaishou ad SDK's entry (an ad SDK, not served): init records the context and follows the foreground activity. */
 package com.kwad.sdk.api;
 
 import android.app.Application;
@@ -6,7 +7,6 @@ import android.content.Context;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.kwai.e;
 
-/** Stand-in for the Kuaishou ad SDK's entry (an ad SDK, not served): init records the context and follows the foreground activity. */
 public class KsAdSDK {
     private static Context context;
 

@@ -1,9 +1,9 @@
+/* Stand-in for the Kuaishou ad SDK's service registry (an ad SDK, not served). */
 package com.kwad.sdk.service;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Kuaishou ad SDK's service registry (an ad SDK, not served). */
 public class ServiceProvider {
     private static final Map<Class<?>, Object> services = new HashMap<>();
 

@@ -1,9 +1,9 @@
+/* Stand-in for the Kuaishou ad SDK's package checks (an ad SDK, not served), through PackageManager. */
 package com.kwad.sdk.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for the Kuaishou ad SDK's package checks (an ad SDK, not served), through PackageManager. */
 public class ak {
     /** 1 when the package is installed, else 0. */
     public static int ay(Context context, String packageName) {

@@ -1,9 +1,9 @@
+/* Stand-in for the Kuaishou ad SDK's main-thread posts (an ad SDK, not served). */
 package com.kwad.sdk.utils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the Kuaishou ad SDK's main-thread posts (an ad SDK, not served). */
 public class bj {
     public static void runOnUiThread(Runnable runnable) {
         runOnUiThreadDelay(runnable, 0);

@@ -1,10 +1,10 @@
+/* Stand-in for the Kuaishou ad SDK's scheduler (an ad SDK, not served): runs the task on its thread after the delay. */
 package com.kwad.sdk.utils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/** Stand-in for the Kuaishou ad SDK's scheduler (an ad SDK, not served): runs the task on its thread after the delay. */
 public class g {
     private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 

@@ -1,3 +1,4 @@
+/* Part of the sjm ad SDK stand-in: the plain view that stands where an ad would show. */
 package com.sjm.sjmsdk.ad;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Part of the sjm ad SDK stand-in: the plain view that stands where an ad would show. */
 final class Placeholder {
     static TextView view(Context context, String label, int color) {
         TextView view = new TextView(context);

@@ -1,6 +1,6 @@
+/* Stand-in for the sjm ad SDK's error (an ad service, not served). */
 package com.sjm.sjmsdk.ad;
 
-/** Stand-in for the sjm ad SDK's error (an ad service, not served). */
 public class SjmAdError {
     private final String errorMsg;
 

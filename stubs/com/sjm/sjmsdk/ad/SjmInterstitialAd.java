@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the sjm ad SDK's interstitial (an ad service, not served): loads at once and shows a
+ * placeholder in a dialog, reported shown and, when the dialog goes, closed.
+ */
 package com.sjm.sjmsdk.ad;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the sjm ad SDK's interstitial (an ad service, not served): loads at once and shows a
- * placeholder in a dialog, reported shown and, when the dialog goes, closed.
- */
 public class SjmInterstitialAd {
     private final Activity activity;
     private final SjmInterstitialAdListener listener;

@@ -1,10 +1,10 @@
+/* Stand-in for the sjm ad SDK's native ad (an ad service, not served): a placeholder in the container. */
 package com.sjm.sjmsdk.ad;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-/** Stand-in for the sjm ad SDK's native ad (an ad service, not served): a placeholder in the container. */
 public class SjmNativeExpressAd {
     private final Activity activity;
     private final SjmNativeExpressAdListener listener;

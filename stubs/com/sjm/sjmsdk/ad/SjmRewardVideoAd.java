@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the sjm ad SDK's reward video (an ad service, not served): loads at once; showing
+ * plays no video and reports show, expose, complete, reward and close in that order, or a show
+ * error when nothing is loaded. The user id and extra go to no server here.
+ */
 package com.sjm.sjmsdk.ad;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the sjm ad SDK's reward video (an ad service, not served): loads at once; showing
- * plays no video and reports show, expose, complete, reward and close in that order, or a show
- * error when nothing is loaded. The user id and extra go to no server here.
- */
 public class SjmRewardVideoAd {
     private final String adId;
     private final SjmRewardVideoAdListener listener;

@@ -1,6 +1,6 @@
+/* Stand-in for the sjm ad SDK's reward video listener (an ad service, not served). */
 package com.sjm.sjmsdk.ad;
 
-/** Stand-in for the sjm ad SDK's reward video listener (an ad service, not served). */
 public interface SjmRewardVideoAdListener {
     void onSjmAdShowError(SjmAdError error);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the sjm ad SDK's ad size (an ad service, not served); 0 lets the ad take its own size. */
 package com.sjm.sjmsdk.ad;
 
-/** Stand-in for the sjm ad SDK's ad size (an ad service, not served); 0 lets the ad take its own size. */
 public class SjmSize {
     final int width;
     final int height;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the sjm ad SDK's splash ad (an ad service, not served): a placeholder in the
+ * container, reported loaded and shown, then ticked over after the given seconds.
+ */
 package com.sjm.sjmsdk.ad;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the sjm ad SDK's splash ad (an ad service, not served): a placeholder in the
- * container, reported loaded and shown, then ticked over after the given seconds.
- */
 public class SjmSplashAd {
     private final Activity activity;
     private final SjmSplashAdListener listener;

@@ -1,8 +1,8 @@
+/* Stand-in for the Kuaishou ad SDK's plug-in context wrapper (an ad SDK, not served): no plug-in here, the context as it is. */
 package com.kwad.sdk.api.loader;
 
 import android.content.Context;
 
-/** Stand-in for the Kuaishou ad SDK's plug-in context wrapper (an ad SDK, not served): no plug-in here, the context as it is. */
 public class Wrapper {
     public static Context wrapContextIfNeed(Context context) {
         return context;

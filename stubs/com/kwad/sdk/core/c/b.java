@@ -1,10 +1,10 @@
+/* Stand-in for the Kuaishou ad SDK's activity tracker (an ad SDK, not served): the activity in the foreground. */
 package com.kwad.sdk.core.c;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Stand-in for the Kuaishou ad SDK's activity tracker (an ad SDK, not served): the activity in the foreground. */
 public class b implements Application.ActivityLifecycleCallbacks {
     private static final b instance = new b();
     private static Activity currentActivity;

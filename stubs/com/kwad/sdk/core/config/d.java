@@ -1,6 +1,6 @@
+/* Stand-in for the Kuaishou ad SDK's settings (an ad SDK, not served): install tips on; the SDK may change them. */
 package com.kwad.sdk.core.config;
 
-/** Stand-in for the Kuaishou ad SDK's settings (an ad SDK, not served): install tips on; the SDK may change them. */
 public class d {
     //下载后提示的延迟秒数, 0 关闭
     public static int installTipDelay = 5;

@@ -1,8 +1,8 @@
+/* Stand-in for the Kuaishou ad SDK's download helper (an ad SDK, not served): where the ad's apk was downloaded. */
 package com.kwad.sdk.core.download;
 
 import com.kwad.sdk.core.response.model.AdInfo;
 
-/** Stand-in for the Kuaishou ad SDK's download helper (an ad SDK, not served): where the ad's apk was downloaded. */
 public class a_2 {
     public static String A(AdInfo adInfo) {
         return adInfo.downloadFilePath;

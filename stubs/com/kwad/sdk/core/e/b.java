@@ -1,8 +1,8 @@
+/* Stand-in for the Kuaishou ad SDK's log (an ad SDK, not served). */
 package com.kwad.sdk.core.e;
 
 import android.util.Log;
 
-/** Stand-in for the Kuaishou ad SDK's log (an ad SDK, not served). */
 public class b {
     public static void d(String tag, String message) {
         Log.d(tag, message);

@@ -1,6 +1,6 @@
+/* Stand-in for the Kuaishou ad SDK's report values (an ad SDK, not served). */
 package com.kwad.sdk.core.report;
 
-/** Stand-in for the Kuaishou ad SDK's report values (an ad SDK, not served). */
 public class i {
     private int cx;
     private int cC;

@@ -1,3 +1,4 @@
+/* Stand-in for the Kuaishou ad SDK's install dialog (an ad SDK, not served): its buttons give -1 (install) and -2 (later). */
 package com.kwad.sdk.kwai.kwai;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.content.DialogInterface;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
 
-/** Stand-in for the Kuaishou ad SDK's install dialog (an ad SDK, not served): its buttons give -1 (install) and -2 (later). */
 public class a {
     private static AlertDialog dialog;
 

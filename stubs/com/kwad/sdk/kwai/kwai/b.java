@@ -1,8 +1,8 @@
+/* Stand-in for the Kuaishou ad SDK's source of the start-up install tip (an ad SDK, not served): the ad whose apk waits, set by the SDK. */
 package com.kwad.sdk.kwai.kwai;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
 
-/** Stand-in for the Kuaishou ad SDK's source of the start-up install tip (an ad SDK, not served): the ad whose apk waits, set by the SDK. */
 public class b {
     private static final b instance = new b();
     public volatile AdTemplate waiting;

@@ -1,3 +1,4 @@
+/* Stand-in for the Kuaishou ad SDK's install tip bar (an ad SDK, not served): a plain bar at the page's bottom. */
 package com.kwad.sdk.kwai.kwai;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.kwad.sdk.core.response.model.AdTemplate;
 
-/** Stand-in for the Kuaishou ad SDK's install tip bar (an ad SDK, not served): a plain bar at the page's bottom. */
 public class e extends TextView {
     public e(Context context, AdTemplate template, boolean needRecord, boolean firstMode, boolean timed) {
         super(context);

@@ -1,6 +1,6 @@
+/* Stand-in for the Kuaishou ad SDK's check for its other pop-up (an ad SDK, not served): this stand-in has none. */
 package com.kwad.components.core.d.kwai;
 
-/** Stand-in for the Kuaishou ad SDK's check for its other pop-up (an ad SDK, not served): this stand-in has none. */
 public class b {
     public static boolean mW() {
         return false;

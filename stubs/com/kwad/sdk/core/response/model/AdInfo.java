@@ -1,6 +1,6 @@
+/* Stand-in for the Kuaishou ad SDK's ad data (an ad SDK, not served). */
 package com.kwad.sdk.core.response.model;
 
-/** Stand-in for the Kuaishou ad SDK's ad data (an ad SDK, not served). */
 public class AdInfo {
     //下载状态
     public int status;

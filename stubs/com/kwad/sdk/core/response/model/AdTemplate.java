@@ -1,6 +1,6 @@
+/* Stand-in for the Kuaishou ad SDK's ad template (an ad SDK, not served). */
 package com.kwad.sdk.core.response.model;
 
-/** Stand-in for the Kuaishou ad SDK's ad template (an ad SDK, not served). */
 public class AdTemplate {
     public long templateId;
     public AdInfo adInfo = new AdInfo();

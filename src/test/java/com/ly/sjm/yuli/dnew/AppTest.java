@@ -2,6 +2,7 @@ package com.ly.sjm.yuli.dnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.ly.sjm.yuli.dnew.models.AppVm;
@@ -34,6 +35,7 @@ public class AppTest {
         AppVm cached = JSON.parseObject(App.getSettingNote(app, "config", "config"), AppVm.class);
         assertEquals(TestEnv.SERVER_URL, cached.urls[0].url);
         assertEquals(60, App.appVm.entity.adFreeTime);
+        assertTrue(App.appVm.entity.isEnableAd);
         assertEquals("飞牛联盟", App.appVm.entity.supplier.name);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ly.sjm.yuli.dnew.common.AndroidInterface;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +27,22 @@ import java.io.IOException;
 /** The web page: its settings, back-key rules and the JS bridge to the ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    {
-        App.AppId = "current"; // no update to download while these tests run
-    }
-
-    private final ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class).setup();
-    private final WebActivity web = controller.get();
-    private final WebView webView = web.mAgentWeb.getWebView();
+    private ActivityController<WebActivity> controller;
+    private WebActivity web;
+    private WebView webView;
 
     @BeforeClass
     public static void startServer() throws IOException {
         TestEnv.startServer();
+    }
+
+    @Before
+    public void openPage() throws InterruptedException {
+        TestEnv.awaitConfig();
+        App.AppId = "current"; // no update to download while these tests run
+        controller = Robolectric.buildActivity(WebActivity.class).setup();
+        web = controller.get();
+        webView = web.mAgentWeb.getWebView();
     }
 
     private String back(String url) {
@@ -47,9 +53,11 @@ public class WebActivityTest {
     }
 
     @Test
-    public void pageGetsUserAgentAndBridge() {
+    public void pageGetsUserAgentBridgeAndLifeCycle() {
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" ComicApp/1.1.5"));
         assertTrue(shadowOf(webView).getJavascriptInterface("android") instanceof AndroidInterface);
+        controller.pause().resume().destroy();
+        assertTrue(shadowOf(webView).wasOnPauseCalled() && shadowOf(webView).wasOnResumeCalled() && shadowOf(webView).wasDestroyCalled());
     }
 
     @Test
@@ -76,7 +84,6 @@ public class WebActivityTest {
 
     @Test
     public void bridgeOpensAdPageWhoseRewardBuysAdFreeTime() throws Exception {
-        TestEnv.awaitConfig();
         AndroidInterface bridge = (AndroidInterface) shadowOf(webView).getJavascriptInterface("android");
         assertNull(bridge.getLastAdTime());
         bridge.showAd();
