@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.ly.sjm.yuli.dnew.models.AppVm;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,25 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
 import java.util.Collections;
 
 /** Start-up config, App's statics and the update check against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
+public class AppTest extends TestEnv {
     private static final String DEFAULT_URL = "http://web-host.example/";
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        TestEnv.startServer();
-    }
-
     @Test
     public void startupCachesServerConfig() throws Exception {
-        TestEnv.awaitConfig();
+        awaitConfig();
         AppVm cached = JSON.parseObject(App.getSettingNote(app, "config", "config"), AppVm.class);
-        assertEquals(TestEnv.SERVER_URL, cached.urls[0].url);
+        assertEquals(SERVER_URL, cached.urls[0].url);
         assertEquals(60, App.appVm.entity.adFreeTime);
         assertTrue(App.appVm.entity.isEnableAd);
         assertEquals("飞牛联盟", App.appVm.entity.supplier.name);
@@ -41,7 +34,7 @@ public class AppTest {
 
     @Test
     public void cacheGivesUrlOrIsRemovedWhenMalformed() throws Exception {
-        TestEnv.awaitConfig();
+        awaitConfig();
         String host = App.hostUrl;
         App.hostUrl = host + "/offline"; // 404 there: only the cache counts
         try {
@@ -55,7 +48,7 @@ public class AppTest {
             app.onCreate();
             assertEquals(DEFAULT_URL, App.appUrl);
             assertNull(App.getSettingNote(app, "config", "config"));
-            TestEnv.settle(300);
+            settle(300);
         } finally {
             App.hostUrl = host;
         }
@@ -72,7 +65,7 @@ public class AppTest {
         for (String appId : new String[] {"current", "unknown"}) {
             App.AppId = appId;
             Robolectric.buildActivity(WebActivity.class).setup();
-            TestEnv.settle(500);
+            settle(500);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The ad SDK's install tips; the tests play the SDK, which calls c. */
 @RunWith(RobolectricTestRunner.class)
-public class InstallTipsTest {
+public class InstallTipsTest extends TestEnv {
     private static final String INSTALLED = "com.ly.sjm.yuli.dnew";
     private static final String MISSING = "com.example.game";
     private final c tips = c.KW();
@@ -73,12 +73,12 @@ public class InstallTipsTest {
         d.installTipDelay = 1;
         AdTemplate ad = ad(1, MISSING);
         tips.ax(ad);
-        TestEnv.settle(500);
+        settle(500);
         assertFalse(tipShows());
-        TestEnv.waitFor(this::tipShows);
+        waitFor(this::tipShows);
         tips.dismiss();
         tips.ax(ad);
-        TestEnv.settle(1500);
+        settle(1500);
         assertFalse(tipShows());
     }
 
@@ -86,14 +86,14 @@ public class InstallTipsTest {
     public void installCheckTipsOnceForAnAppNotInstalled() throws Exception {
         d.installCheckDelay = 0;
         tips.ay(ad(2, INSTALLED));
-        TestEnv.settle(300);
+        settle(300);
         assertFalse(tipShows());
         AdTemplate missing = ad(3, MISSING);
         tips.ay(missing);
-        TestEnv.waitFor(this::tipShows);
+        waitFor(this::tipShows);
         tips.dismiss();
         tips.ay(missing);
-        TestEnv.settle(300);
+        settle(300);
         assertFalse(tipShows());
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +17,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /** The app's start (README): the launcher, its splash ad, then the web page and the update offer. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    @BeforeClass
-    public static void startServer() throws IOException {
-        TestEnv.startServer();
-    }
-
+public class LaunchTest extends TestEnv {
     @Test
     public void launcherShowsSplashAdThenWebPageAndUpdate() throws Exception {
-        TestEnv.awaitConfig(); // as the real splash's seconds allow
+        awaitConfig(); // as the real splash's seconds allow
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         ViewGroup adContainer = splash.findViewById(R.id.adContainer);
@@ -46,9 +39,9 @@ public class LaunchTest {
         System.out.println("Reached " + web.getClass().getSimpleName() + ", its web view loaded " + loaded);
         System.out.println("Config in prefs: " + App.getSettingNote(web, "config", "config"));
         assertEquals(web.getUrl(), loaded);
-        assertEquals(TestEnv.SERVER_URL, loaded);
+        assertEquals(SERVER_URL, loaded);
 
-        TestEnv.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("Update offered: " + shadowOf(update).getTitle());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -11,6 +11,8 @@ import android.widget.Button;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.BeforeClass;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -20,11 +22,12 @@ import java.util.function.BooleanSupplier;
 import server.AppServer;
 
 /** The stand-in server, started once, with the JVM's HTTP proxy on it; and waits for background work. */
-final class TestEnv {
+abstract class TestEnv {
     static final String SERVER_URL = "http://m.web-host.example/";
     private static HttpServer server;
 
-    static synchronized void startServer() throws IOException {
+    @BeforeClass
+    public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = AppServer.start(0, new File("stubs/data"));
         }

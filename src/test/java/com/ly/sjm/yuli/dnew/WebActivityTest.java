@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.ly.sjm.yuli.dnew.common.AndroidInterface;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /** The web page: its settings, back-key rules and the JS bridge to the ad page. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends TestEnv {
     private ActivityController<WebActivity> controller;
     private WebActivity web;
     private WebView webView;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        TestEnv.startServer();
-    }
-
     @Before
     public void openPage() throws InterruptedException {
-        TestEnv.awaitConfig();
+        awaitConfig();
         App.AppId = "current"; // no update to download while these tests run
         controller = Robolectric.buildActivity(WebActivity.class).setup();
         web = controller.get();
@@ -91,9 +83,9 @@ public class WebActivityTest {
         assertEquals("看视频免广告60分钟", ((TextView) feed.findViewById(R.id.adText)).getText().toString());
         assertEquals(1, ((ViewGroup) feed.findViewById(R.id.feedAdContainer)).getChildCount());
 
-        TestEnv.clickButton(feed, "看视频");
+        clickButton(feed, "看视频");
         assertTrue(feed.isFinishing());
-        assertEquals(60, TestEnv.minutesOfAdFreeTimeLeft(web));
+        assertEquals(60, minutesOfAdFreeTimeLeft(web));
         assertEquals(App.getSettingNote(web, "config", "lastAdTime"), bridge.getLastAdTime());
         controller.pause().resume();
         assertEquals("您已经领取60分钟无广告特权", ShadowToast.getTextOfLatestToast());
