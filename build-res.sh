@@ -25,3 +25,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" -
 rm "$B/generated-sources/r/com/ly/sjm/yuli/dnew/R.java"
 printf 'android_resource_apk=%s\nandroid_custom_package=com.ly.sjm.yuli.dnew\n' "$B/resources.ap_" \
   > "$B/test-classes/com/android/tools/test_config.properties"
+# The stand-in server's TLS key for the config host; the tests trust it (pom.xml, surefire).
+[ -f "$B/stub-server.p12" ] || keytool -genkeypair -keystore "$B/stub-server.p12" -storepass stand-in -alias server \
+  -keyalg RSA -validity 3650 -dname CN=config-host.example -ext SAN=dns:config-host.example

@@ -3,7 +3,8 @@
  * HTTP server, answering from {appId}.json files in a data folder ("config", "version"):
  * GET /api/App/{appId} gives the config; GET /api/AppVersion?appId=..&version=.. tells whether
  * "version" has a newer code and where its apk is; GET /files/{name} serves that apk.
- * The app reaches it through the JVM's http.proxyHost/http.proxyPort.
+ * It speaks HTTPS only, with the key that build-res.sh makes for the config host: the app reaches it
+ * through the JVM's https.proxyHost/https.proxyPort set to PORT, where every CONNECT ends in its TLS.
  * Run: java -cp ... server.AppServer PORT [DATA_FOLDER, default stubs/data]
  */
 package server;
@@ -13,15 +14,29 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class AppServer {
-    public static HttpServer start(int port, File data) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private static final File KEY_STORE = new File("target/stub-server.p12");
+
+    /** Gives the proxy port. */
+    public static int start(int port, File data) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
@@ -43,7 +58,7 @@ public class AppServer {
                         answer.put("update", newer ? "Yes" : "No");
                         if (newer) {
                             answer.put("new_version", latest.getString("name"));
-                            answer.put("apk_file_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + latest.getString("apk"));
+                            answer.put("apk_file_url", "https://" + exchange.getRequestHeaders().getFirst("Host") + "/files/" + latest.getString("apk"));
                         }
                         body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
                     }
@@ -63,7 +78,55 @@ public class AppServer {
             exchange.close();
         });
         server.start();
-        return server;
+        ServerSocket proxy = new ServerSocket(port, 0, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    InputStream in = client.getInputStream();
+                    for (int ends = 0; ends < 4; ) { // the CONNECT request's head, up to its blank line
+                        int c = in.read();
+                        ends = c < 0 ? 4 : c == "\r\n".charAt(ends % 2) ? ends + 1 : c == '\r' ? 1 : 0;
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    SSLSocket secure = (SSLSocket) tls().getSocketFactory().createSocket(client, null, client.getPort(), true);
+                    secure.setUseClientMode(false);
+                    Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+                    pipe(target, secure);
+                    pipe(secure, target);
+                } catch (IOException | GeneralSecurityException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy.getLocalPort();
+    }
+
+    /** Made at each connection, from the TLS provider installed then (Robolectric installs Conscrypt for each test). */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "stand-in".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        Thread thread = new Thread(() -> {
+            try (Socket out = to) {
+                from.getInputStream().transferTo(out.getOutputStream());
+            } catch (IOException ignored) {
+                // the other side closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private static JSONObject read(File data, String appId) throws IOException {
@@ -72,7 +135,7 @@ public class AppServer {
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/data"));
-        System.out.println("AppServer on 127.0.0.1:" + server.getAddress().getPort());
+        int port = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/data"));
+        System.out.println("AppServer's proxy on 127.0.0.1:" + port);
     }
 }

@@ -29,7 +29,7 @@ public class App extends Application {
     //appId
     public static String AppId;
     //默认服务器URL
-    public static String hostUrl = "http://config-host.example";
+    public static String hostUrl = "https://config-host.example";
     //广告SDK是否初始化成功
     public static boolean isSuccessAdInit = false;
     //是否显示初始化成功提示
@@ -77,7 +77,7 @@ public class App extends Application {
                 AppVm appConfig = JSONObject.parseObject(configCache, AppVm.class);
                 appVm = appConfig;
 
-                if(appConfig.urls.length>0){
+                if(appConfig!=null && appConfig.urls!=null && appConfig.urls.length>0){
                     Log.d("Info","当前URL:"+appConfig.urls[0].url);
                     appUrl = appConfig.urls[0].url;
                     return;
@@ -114,7 +114,7 @@ public class App extends Application {
                 Log.d("Info","获取到APP配置:"+appConfigStr);
 
                 appVm = appConfig;
-                if(appConfig.urls.length>0){
+                if(appConfig.urls!=null && appConfig.urls.length>0){
                     Log.d("Info","当前URL:"+appConfig.urls[0].url);
                     appUrl = appConfig.urls[0].url;
                 }
@@ -199,16 +199,15 @@ public class App extends Application {
                 con.setRequestProperty(key, headers.get(key));
             }
             con.setUseCaches(false);
-            InputStream in = con.getInputStream();
-
-            StringBuilder res = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String line = "";
-            while ((line = reader.readLine()) != null) {
-                res.append(line);
+            try (InputStream in = con.getInputStream()) {
+                StringBuilder res = new StringBuilder();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+                String line = "";
+                while ((line = reader.readLine()) != null) {
+                    res.append(line);
+                }
+                return res.toString();
             }
-            in.close();
-            return res.toString();
         } catch (Exception e) {
             Log.w("Info",e.toString());
             return null;

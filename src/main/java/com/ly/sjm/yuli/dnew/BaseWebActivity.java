@@ -110,6 +110,9 @@ public class BaseWebActivity extends AppCompatActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         String url = mAgentWeb.getWebCreator().getWebView().getUrl();
+        if (keyCode != KeyEvent.KEYCODE_BACK || url == null) {
+            return super.onKeyDown(keyCode, event);
+        }
         Log.d("Info", "捕获到返回事件, 当前URL:"+url);
 
         Pattern cntPattern = Pattern.compile("(http[s]?://.*?/)chapter/([0-9]+)/");;

@@ -100,10 +100,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * Called from several callbacks and the timeout, so it can run more than once; isGotoHome only
-     * stops the timeout from repeating it.
+     * Called from several callbacks and the timeout; isGotoHome lets only the first one start WebActivity.
      */
     private void gotoHome() {
+        if (isGotoHome) {
+            return;
+        }
         Intent mHomeIntent = new Intent();
         mHomeIntent.setClass(getApplicationContext(), com.ly.sjm.yuli.dnew.WebActivity.class);
         mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -113,6 +115,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -48,6 +48,11 @@ public class AppTest extends TestEnv {
             app.onCreate();
             assertEquals(DEFAULT_URL, App.appUrl);
             assertNull(App.getSettingNote(app, "config", "config"));
+            for (String config : new String[] {"null", "{}"}) {
+                App.saveSettingNote(app, "config", Collections.singletonMap("config", config));
+                app.onCreate();
+                assertEquals(DEFAULT_URL, App.appUrl);
+            }
             settle(300);
         } finally {
             App.hostUrl = host;

@@ -9,30 +9,27 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.BeforeClass;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
-/** The stand-in server, started once, with the JVM's HTTP proxy on it; and waits for background work. */
+/** The stand-in server, started once, with the JVM's HTTPS proxy on it; and waits for background work. */
 abstract class TestEnv {
     static final String SERVER_URL = "http://m.web-host.example/";
-    private static HttpServer server;
+    private static int proxyPort;
 
     @BeforeClass
-    public static synchronized void startServer() throws IOException {
-        if (server == null) {
-            server = AppServer.start(0, new File("stubs/data"));
+    public static synchronized void startServer() throws Exception {
+        if (proxyPort == 0) {
+            proxyPort = AppServer.start(0, new File("stubs/data"));
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxyPort));
     }
 
     /** Runs the main looper until the condition holds; background work has 5 s. */

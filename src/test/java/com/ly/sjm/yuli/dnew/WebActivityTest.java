@@ -38,9 +38,13 @@ public class WebActivityTest extends TestEnv {
     }
 
     private String back(String url) {
+        return press(KeyEvent.KEYCODE_BACK, url);
+    }
+
+    private String press(int keyCode, String url) {
         webView.loadUrl(url);
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         return webView.getUrl();
     }
 
@@ -56,6 +60,7 @@ public class WebActivityTest extends TestEnv {
     public void backKeyRules() {
         assertEquals("http://m.web-host.example/book/12/", back("http://m.web-host.example/chapter/12/3.html"));
         assertEquals("http://m.web-host.example/", back("http://m.web-host.example/book/12/x"));
+        assertEquals("http://m.web-host.example/chapter/12/3.html", press(KeyEvent.KEYCODE_VOLUME_DOWN, "http://m.web-host.example/chapter/12/3.html"));
         // Page history is the renderer's: here it is pushed as the pages would be visited.
         shadowOf(webView).pushEntryToHistory("http://m.web-host.example/list");
         shadowOf(webView).pushEntryToHistory("http://m.web-host.example/search?q=1");
