@@ -35,7 +35,13 @@ public class AppServer {
     private static final File KEY_STORE = new File("target/stub-server.p12");
 
     /** Gives the proxy port. */
-    public static int start(int port, File data) throws IOException {
+    public static int start(int port, File data) throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEY_STORE)) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "stand-in".toCharArray());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -84,12 +90,12 @@ public class AppServer {
                 try {
                     Socket client = proxy.accept();
                     InputStream in = client.getInputStream();
-                    for (int ends = 0; ends < 4; ) { // the CONNECT request's head, up to its blank line
-                        int c = in.read();
-                        ends = c < 0 ? 4 : c == "\r\n".charAt(ends % 2) ? ends + 1 : c == '\r' ? 1 : 0;
+                    StringBuilder head = new StringBuilder(); // the CONNECT request's head, up to its blank line
+                    for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
+                        head.append((char) c);
                     }
                     client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                    SSLSocket secure = (SSLSocket) tls().getSocketFactory().createSocket(client, null, client.getPort(), true);
+                    SSLSocket secure = (SSLSocket) tls(keyManagers).getSocketFactory().createSocket(client, null, client.getPort(), true);
                     secure.setUseClientMode(false);
                     Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
                     pipe(target, secure);
@@ -105,13 +111,7 @@ public class AppServer {
     }
 
     /** Made at each connection, from the TLS provider installed then (Robolectric installs Conscrypt for each test). */
-    private static SSLContext tls() throws IOException, GeneralSecurityException {
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(KEY_STORE)) {
-            keys.load(in, "stand-in".toCharArray());
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, "stand-in".toCharArray());
+    private static SSLContext tls(KeyManagerFactory keyManagers) throws GeneralSecurityException {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
         return tls;
@@ -134,7 +134,7 @@ public class AppServer {
         return file.isFile() ? JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         int port = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/data"));
         System.out.println("AppServer's proxy on 127.0.0.1:" + port);
     }
