@@ -31,25 +31,25 @@ import java.util.concurrent.TimeUnit;
 
 public final class c {
     // 提示展示次数 (key:模板ID, value:次数)
-    private final Map<String, Integer> aTK = new HashMap<>();
+    private final Map<String, Integer> tipCounts = new HashMap<>();
     // 安装检查提示展示次数 (value:次数)
-    private final Map<String, Integer> aTL = new HashMap<>();
+    private final Map<String, Integer> installCheckTipCounts = new HashMap<>();
     // 已下载未安装的广告
-    private final Stack<AdTemplate> aTM = new Stack<>();
+    private final Stack<AdTemplate> downloadedTemplates = new Stack<>();
     // 是否挂起
-    private volatile boolean aTN = false;
+    private volatile boolean suspended = false;
     // 是否弹过
     public volatile boolean aTO = false;
     // 是否等待弹
     public volatile boolean aTP = false;
     // 提示框
-    private e aTJ;
+    private e tipView;
 
     private c() {
     }
 
     public static c KW() {
-        return a.aTU;
+        return Holder.INSTANCE;
     }
 
     public final void KX() {
@@ -59,11 +59,11 @@ public final class c {
                 bj.runOnUiThreadDelay(new Runnable() {
                     @Override
                     public final void run() {
-                        if (aTN) {
+                        if (suspended) {
                             aTP = true;
                             return;
                         }
-                        KZ();
+                        showInitTip();
                     }
                 }, com.kwad.sdk.core.config.d.Mi());
             }
@@ -75,7 +75,7 @@ public final class c {
         });
     }
 
-    private void KZ() {
+    private void showInitTip() {
         // 已经弹过则不再弹
         if (aTO || com.kwad.sdk.kwai.kwai.kwai.b.cZ() > 0) {
             return;
@@ -94,9 +94,9 @@ public final class c {
                     if (tipMode == 1) { // 弹窗
                         com.kwad.sdk.core.c.b.NR();
                         com.kwad.sdk.kwai.kwai.kwai.b.K(com.kwad.sdk.core.c.b.getCurrentActivity());
-                        az(template);
+                        showInstallDialog(template);
                     } else if (tipMode == 2) { // 提示条
-                        a(template, true, 1, true);
+                        showTipIfNone(template, true, 1, true);
                     }
                 } catch (Throwable e) {
                     com.kwad.components.core.c.a.b(e);
@@ -106,25 +106,25 @@ public final class c {
     }
 
     public final void La() {
-        aTJ = null;
+        tipView = null;
     }
 
     public final void av(AdTemplate template) {
-        if (!au(template)) {
+        if (!canShowTip(template)) {
             return;
         }
-        aTM.add(template);
+        downloadedTemplates.add(template);
     }
 
     public final void aw(AdTemplate template) {
         if (template == null) {
             return;
         }
-        aTM.remove(template);
+        downloadedTemplates.remove(template);
     }
 
     public final void bS(boolean suspended) {
-        this.aTN = suspended;
+        this.suspended = suspended;
     }
 
     /**
@@ -146,9 +146,9 @@ public final class c {
         // 已提示过的次数
         int count = 0;
         final String templateId = String.valueOf(com.kwad.sdk.core.response.a.d.cB(template));  // 模板ID
-        if (aTK.containsKey(templateId)) {
-            count = aTK.get(templateId);
-            aTK.put(templateId, count);
+        if (tipCounts.containsKey(templateId)) {
+            count = tipCounts.get(templateId);
+            tipCounts.put(templateId, count);
         }
         // 提示过一次, 就不再弹提示了
         if (count > 0)
@@ -160,7 +160,7 @@ public final class c {
                 if (adInfo.status == 12 || adInfo.status == 10) {
                     return;
                 }
-                e(template, true);
+                showTipOnUiThread(template, true);
             }
         }, delaySeconds, TimeUnit.SECONDS);
     }
@@ -181,9 +181,9 @@ public final class c {
         // 已提示过的次数
         final String creativeId = String.valueOf(adInfo.adBaseInfo.creativeId);  // 创意ID
         int count = 0;
-        if (aTL.containsKey(creativeId)) {
-            count = aTL.get(creativeId);
-            aTL.put(creativeId, count);
+        if (installCheckTipCounts.containsKey(creativeId)) {
+            count = installCheckTipCounts.get(creativeId);
+            installCheckTipCounts.put(creativeId, count);
         }
         // 提示过一次, 就不再弹提示了
         if (count > 0)
@@ -194,7 +194,7 @@ public final class c {
             public final void run() {
                 boolean installed = ak.ay(KsAdSDK.getContext(), com.kwad.sdk.core.response.a.a.an(adInfo)) == 1;
                 if (!installed) {
-                    e(template, false);
+                    showTipOnUiThread(template, false);
                 }
             }
         }, installedDelay, TimeUnit.SECONDS);
@@ -203,21 +203,21 @@ public final class c {
     /**
      * 没有提示框时显示提示
      */
-    private void a(AdTemplate template, boolean usePrivilege, int tipMode, boolean usePrivilege2) {
-        if (aTJ != null || com.kwad.components.core.d.kwai.b.mW()) {
+    private void showTipIfNone(AdTemplate template, boolean needRecord, int tipMode, boolean timed) {
+        if (tipView != null || com.kwad.components.core.d.kwai.b.mW()) {
             return;
         }
-        a(template, usePrivilege, usePrivilege && (tipMode == 1), usePrivilege2);
+        showTipView(template, needRecord, needRecord && (tipMode == 1), timed);
     }
 
     /**
      * @param needRecord 是否需要记录
      */
-    private void a(AdTemplate template, boolean needRecord, boolean timed) {
+    private void recordTip(AdTemplate template, boolean needRecord, boolean timed) {
         // 记录提示次数并上报
-        final String name = String.valueOf(com.kwad.sdk.core.response.a.d.cB(template));
+        final String templateId = String.valueOf(com.kwad.sdk.core.response.a.d.cB(template));
         if (needRecord) {
-            a(aTK, name);
+            increment(tipCounts, templateId);
             i reportInfo = new i();
             int type;
             if (timed) {
@@ -231,7 +231,7 @@ public final class c {
         } else {
             com.kwad.sdk.core.report.a.d(template, 93, null);
             // ay() reads this count by creative ID
-            a(aTL, String.valueOf(com.kwad.sdk.core.response.a.d.cw(template).adBaseInfo.creativeId));
+            increment(installCheckTipCounts, String.valueOf(com.kwad.sdk.core.response.a.d.cw(template).adBaseInfo.creativeId));
         }
     }
 
@@ -241,7 +241,7 @@ public final class c {
             bj.runOnUiThreadDelay(new Runnable() {
                 @Override
                 public final void run() {
-                    KZ();
+                    showInitTip();
                 }
             }, 5000);
         }
@@ -249,9 +249,9 @@ public final class c {
 
     public final void dismiss() {
         com.kwad.sdk.kwai.kwai.a.KR();
-        if (aTJ != null) {
-            aTJ.dismiss();
-            aTJ = null;
+        if (tipView != null) {
+            tipView.dismiss();
+            tipView = null;
         }
     }
 
@@ -259,7 +259,7 @@ public final class c {
      * 显示提示tip View
      * @param timed 是否5秒后自动关闭
      */
-    private void a(final AdTemplate template, boolean needRecord, boolean firstMode, boolean timed) {
+    private void showTipView(final AdTemplate template, boolean needRecord, boolean firstMode, boolean timed) {
         com.kwad.sdk.core.c.b.NR();
         Activity topActivity = com.kwad.sdk.core.c.b.getCurrentActivity();  // 当前位于前台的Activity
         if (topActivity == null)
@@ -276,8 +276,8 @@ public final class c {
         View contentRoot = topActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         if (contentRoot instanceof FrameLayout) {
             view.a((FrameLayout) contentRoot);
-            aTJ = view;
-            a(template, needRecord, timed);
+            tipView = view;
+            recordTip(template, needRecord, timed);
         }
         if (timed) {
             com.kwad.sdk.core.c.b.NR();
@@ -285,10 +285,10 @@ public final class c {
             bj.runOnUiThreadDelay(new Runnable() {
                 @Override
                 public final void run() {
-                    if (aTJ != null) {
-                        aTJ.dismiss();
-                        aTJ = null;
-                        g(template, 2);
+                    if (tipView != null) {
+                        tipView.dismiss();
+                        tipView = null;
+                        reportClosed(template, 2);
                     }
                 }
             }, 5000);
@@ -298,7 +298,7 @@ public final class c {
     /**
      * 累加计数 value:count
      */
-    private static void a(Map<String, Integer> container, String key) {
+    private static void increment(Map<String, Integer> container, String key) {
         Integer count = container.containsKey(key) ? container.get(key) + 1 : 1;
         container.put(key, count);
     }
@@ -306,7 +306,7 @@ public final class c {
     /**
      * 是否可以弹Tip (未安装且安装包已存在)
      */
-    private static boolean au(final AdTemplate template) {
+    private static boolean canShowTip(final AdTemplate template) {
         if (template == null) {
             return false;
         }
@@ -330,11 +330,11 @@ public final class c {
     /**
      * 展示安装弹窗
      */
-    private void az(final AdTemplate template) {
-        a(template, null, new DialogInterface.OnClickListener() {
+    private void showInstallDialog(final AdTemplate template) {
+        showDialog(template, null, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                if (i == -1) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     i reportInfo = new i();
                     reportInfo.cx(29);
                     reportInfo.cC(23);
@@ -342,8 +342,8 @@ public final class c {
                     com.kwad.sdk.kwai.kwai.a.KR();  // 点击完成关闭
                     return;
                 }
-                if (i == -2) {
-                    g(template, 1);
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    reportClosed(template, 1);
                 }
             }
         });
@@ -353,7 +353,7 @@ public final class c {
             public final void run() {
                 boolean dismissed = com.kwad.sdk.kwai.kwai.a.KR();
                 if (dismissed) {
-                    g(template, 2);
+                    reportClosed(template, 2);
                 }
             }
         }, 5000);
@@ -362,16 +362,16 @@ public final class c {
     /**
      * 在主线程显示提示
      */
-    private void e(final AdTemplate template, final boolean usePrivilege) {
+    private void showTipOnUiThread(final AdTemplate template, final boolean needRecord) {
         bj.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 int tipMode = com.kwad.sdk.core.config.d.Mg();
-                if (usePrivilege && tipMode == 2) {
-                    a(template, null, new DialogInterface.OnClickListener() {
+                if (needRecord && tipMode == 2) {
+                    showDialog(template, null, new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == -1) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 i reportInfo = new i();
                                 reportInfo.cx(29);
                                 reportInfo.cC(23);
@@ -379,19 +379,19 @@ public final class c {
                                 com.kwad.sdk.kwai.kwai.a.KR();  // 点击完成关闭
                                 return;
                             }
-                            if (i == -2) {
-                                g(template, 1);
+                            if (which == DialogInterface.BUTTON_NEGATIVE) {
+                                reportClosed(template, 1);
                             }
                         }
                     });
                 } else {
-                    a(template, usePrivilege, tipMode, false);
+                    showTipIfNone(template, needRecord, tipMode, false);
                 }
             }
         });
     }
 
-    private void a(AdTemplate template, DialogInterface.OnDismissListener onDismissListener,
+    private void showDialog(AdTemplate template, DialogInterface.OnDismissListener onDismissListener,
             DialogInterface.OnClickListener onClickListener) {
         if (com.kwad.sdk.kwai.kwai.a.mW()) {
             return;
@@ -403,11 +403,11 @@ public final class c {
         }
         boolean shown = com.kwad.sdk.kwai.kwai.a.a(activity, template, onDismissListener, onClickListener);
         if (shown) {
-            a(template, true, true);
+            recordTip(template, true, true);
         }
     }
 
-    private static void g(AdTemplate template, int showType) {
+    private static void reportClosed(AdTemplate template, int showType) {
         i reportInfo = new i();
         reportInfo.cx(69);
         reportInfo.cC(23);
@@ -416,7 +416,7 @@ public final class c {
     }
 
 
-    static final class a {
-        static final c aTU = new c();
+    static final class Holder {
+        static final c INSTANCE = new c();
     }
 }

@@ -108,7 +108,7 @@ public class InstallTipsTest extends TestEnv {
         tips.av(waiting);
         tips.av(installed);
         tips.av(gone);
-        Field field = c.class.getDeclaredField("aTM");
+        Field field = c.class.getDeclaredField("downloadedTemplates");
         field.setAccessible(true);
         List<?> kept = (List<?>) field.get(tips);
         assertEquals(Collections.singletonList(waiting), kept);
