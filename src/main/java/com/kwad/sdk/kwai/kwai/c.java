@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import com.kwad.sdk.KsAdSDKImpl;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.loader.Wrapper;
-import com.kwad.sdk.core.download.a_2;
 import com.kwad.sdk.core.report.i;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -319,7 +318,7 @@ public final class c {
         if (installed) {  // 已经安装过了
             return false;
         }
-        String path = a_2.A(adInfo);
+        String path = com.kwad.sdk.core.download.a.A(adInfo);
         if (path == null || TextUtils.isEmpty(path)) {
             return false;
         }

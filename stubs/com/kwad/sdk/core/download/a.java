@@ -3,7 +3,7 @@ package com.kwad.sdk.core.download;
 
 import com.kwad.sdk.core.response.model.AdInfo;
 
-public class a_2 {
+public class a {
     public static String A(AdInfo adInfo) {
         return adInfo.downloadFilePath;
     }
