@@ -182,9 +182,9 @@ public class App extends Application {
     /**
      * GET请求
      */
-    public static String get(String urlStr, String ContentType){
+    public static String get(String urlStr, String contentType){
         HashMap<String, String> map = new HashMap<>();
-        map.put("Content-Type", ContentType);
+        map.put("Content-Type", contentType);
         return get(urlStr, map);
     }
 
@@ -223,8 +223,7 @@ public class App extends Application {
             return null;
 
         try {
-            AppVm urlResUrl = JSON.parseObject(res, AppVm.class);
-            return urlResUrl;
+            return JSON.parseObject(res, AppVm.class);
         }catch (JSONException e) {
             return null;
         }
