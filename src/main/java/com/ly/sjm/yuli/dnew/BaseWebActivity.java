@@ -31,11 +31,10 @@ public class BaseWebActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
-        mLinearLayout = (LinearLayout) this.findViewById(R.id.container);
-        long ms = System.currentTimeMillis();
+        mLinearLayout = this.findViewById(R.id.container);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
@@ -47,8 +46,8 @@ public class BaseWebActivity extends AppCompatActivity{
                 .ready()
                 .go(getUrl());
 
-        String userAgent1 = mAgentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
-        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(userAgent1 + " ComicApp/1.1.5");
+        String userAgent = mAgentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
+        mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(userAgent + " ComicApp/1.1.5");
 
     }
 
@@ -115,7 +114,7 @@ public class BaseWebActivity extends AppCompatActivity{
         }
         Log.d("Info", "捕获到返回事件, 当前URL:"+url);
 
-        Pattern cntPattern = Pattern.compile("(http[s]?://.*?/)chapter/([0-9]+)/");;
+        Pattern cntPattern = Pattern.compile("(http[s]?://.*?/)chapter/([0-9]+)/");
         Matcher matcher = cntPattern.matcher(url);
         if(matcher.find()){
             Log.d("Info", "匹配到漫画章节页");
