@@ -62,7 +62,7 @@ public class FeedActivity extends AppCompatActivity {
     private boolean isSuccess;
     private final SjmRewardVideoAdListener rewardVideoAdListener = new SjmRewardVideoAdListener() {
         @Override
-        public void onSjmAdShowError(com.sjm.sjmsdk.ad.SjmAdError error) {
+        public void onSjmAdShowError(SjmAdError error) {
         }
 
         @Override
@@ -91,7 +91,7 @@ public class FeedActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSjmAdError(com.sjm.sjmsdk.ad.SjmAdError error) {
+        public void onSjmAdError(SjmAdError error) {
         }
 
         @Override
@@ -136,7 +136,7 @@ public class FeedActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSjmAdError(com.sjm.sjmsdk.ad.SjmAdError error) {
+        public void onSjmAdError(SjmAdError error) {
         }
 
         @Override
@@ -158,7 +158,7 @@ public class FeedActivity extends AppCompatActivity {
         context = this;
         setContentView(R.layout.activity_feed);
 
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.feedAdContainer);
+        ViewGroup viewGroup = findViewById(R.id.feedAdContainer);
         SjmNativeExpressAd nativeExpressAd = new SjmNativeExpressAd(this, "YOUR_FEED_AD_ID", expressAdListener, viewGroup);
         // Runs inside onCreate before layout, so the container's width and height are normally
         // still 0 here.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showAd() {
         try {
             Log.d("Info", "加载开屏广告");
-            new SjmSplashAd(this, splashAdListener, "YOUR_SPLASH_AD_ID", 5).fetchAndShowIn((ViewGroup) findViewById(R.id.adContainer));
+            new SjmSplashAd(this, splashAdListener, "YOUR_SPLASH_AD_ID", 5).fetchAndShowIn(findViewById(R.id.adContainer));
         } catch (Exception e) {
             // A throw while creating the ad disables the ad path for later checks and still leaves
             // the splash.
@@ -107,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         Intent mHomeIntent = new Intent();
-        mHomeIntent.setClass(getApplicationContext(), com.ly.sjm.yuli.dnew.WebActivity.class);
+        mHomeIntent.setClass(getApplicationContext(), WebActivity.class);
         mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         isGotoHome = true;
         startActivity(mHomeIntent);
