@@ -23,7 +23,8 @@ public class SjmNativeExpressAd {
 
     public void loadAd() {
         container.addView(Placeholder.view(activity, "信息流广告", Color.rgb(0, 121, 107)),
-                size.width > 0 ? size.width : -1, size.height > 0 ? size.height : -2);
+                size.width > 0 ? size.width : ViewGroup.LayoutParams.MATCH_PARENT,
+                size.height > 0 ? size.height : ViewGroup.LayoutParams.WRAP_CONTENT);
         listener.onSjmAdLoaded();
         listener.onSjmAdShow();
     }

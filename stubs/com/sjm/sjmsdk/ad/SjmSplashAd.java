@@ -22,7 +22,8 @@ public class SjmSplashAd {
     }
 
     public void fetchAndShowIn(ViewGroup container) {
-        container.addView(Placeholder.view(activity, "开屏广告", Color.rgb(63, 81, 181)), -1, -1);
+        container.addView(Placeholder.view(activity, "开屏广告", Color.rgb(63, 81, 181)),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listener.onSjmAdLoaded();
         listener.onSjmAdShow();
         new Handler(Looper.getMainLooper()).postDelayed(listener::onSjmAdTickOver, seconds * 1000L);

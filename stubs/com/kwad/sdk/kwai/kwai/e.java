@@ -21,7 +21,8 @@ public class e extends TextView {
     }
 
     public void a(FrameLayout content) {
-        content.addView(this, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        content.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void dismiss() {
