@@ -33,15 +33,16 @@ import javax.net.ssl.SSLSocket;
 
 public class AppServer {
     private static final File KEY_STORE = new File("target/stub-server.p12");
+    private static final char[] KEY_STORE_PASSWORD = "stand-in".toCharArray();
 
     /** Gives the proxy port. */
     public static int start(int port, File data) throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
-            keys.load(in, "stand-in".toCharArray());
+            keys.load(in, KEY_STORE_PASSWORD);
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, "stand-in".toCharArray());
+        keyManagers.init(keys, KEY_STORE_PASSWORD);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
